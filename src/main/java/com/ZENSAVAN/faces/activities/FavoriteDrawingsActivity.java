@@ -1,0 +1,6 @@
+package com.ZENSAVAN.faces.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class FavoriteDrawingsActivity extends AppCompatActivity {
+}
