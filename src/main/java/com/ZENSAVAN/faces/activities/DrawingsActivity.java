@@ -1,6 +1,51 @@
 package com.ZENSAVAN.faces.activities;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ZENSAVAN.faces.R;
+import com.ZENSAVAN.faces.fragments.ImageDrawingsFragment;
+import com.ZENSAVAN.faces.fragments.VideoDrawingsFragment;
+import com.ZENSAVAN.faces.models.Category;
+
+/**
+ * Shows the image and the video lessons of the category given by the "category" extra, one page
+ * each.
+ */
 public class DrawingsActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_drawings);
+
+        final Category category = (Category) getIntent().getSerializableExtra(WelcomeActivity.CATEGORY_EXTRA);
+        setTitle(category.getTitle());
+
+        ViewPager viewPager = findViewById(R.id.drawings_view_pager);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                Fragment fragment = position == 0 ? new ImageDrawingsFragment() : new VideoDrawingsFragment();
+                Bundle arguments = new Bundle();
+                arguments.putLong("categoryId", category.getId());
+                fragment.setArguments(arguments);
+                return fragment;
+            }
+
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return position == 0 ? "Images" : "Videos";
+            }
+        });
+    }
 }
