@@ -1,6 +1,9 @@
 package com.ZENSAVAN.faces.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -47,5 +50,20 @@ public class DrawingsActivity extends AppCompatActivity {
                 return position == 0 ? "Images" : "Videos";
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.drawings_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.favorites) {
+            startActivity(new Intent(this, FavoriteDrawingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

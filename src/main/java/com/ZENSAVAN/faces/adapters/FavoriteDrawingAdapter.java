@@ -245,9 +245,10 @@ public class FavoriteDrawingAdapter extends ArrayAdapter<Drawing> implements Fil
                 // Matching is case-insensitive by upper-casing both the query and each title.
                 for (int i = 0, len = filtredDrawingsArrayList.size(); i < len; i++) {
                     if (filtredDrawingsArrayList.get(i).getTitle().toUpperCase().contains(charSequence)) {
-                        // Copies carry no category, so rows built from filtered results have no
-                        // category set.
-                        tempList.add(new Drawing(filtredDrawingsArrayList.get(i).getId(), filtredDrawingsArrayList.get(i).getTitle(), filtredDrawingsArrayList.get(i).getNumberSteps(), filtredDrawingsArrayList.get(i).getLevel(), filtredDrawingsArrayList.get(i).getImgUrl(), filtredDrawingsArrayList.get(i).isFavorite()));
+                        // Copies keep the category, which getView and the listeners read.
+                        Drawing drawing = new Drawing(filtredDrawingsArrayList.get(i).getId(), filtredDrawingsArrayList.get(i).getTitle(), filtredDrawingsArrayList.get(i).getNumberSteps(), filtredDrawingsArrayList.get(i).getLevel(), filtredDrawingsArrayList.get(i).getImgUrl(), filtredDrawingsArrayList.get(i).isFavorite());
+                        drawing.setCategory(filtredDrawingsArrayList.get(i).getCategory());
+                        tempList.add(drawing);
                     }
                 }
 
