@@ -64,6 +64,10 @@ public class DrawingsActivity extends AppCompatActivity {
             startActivity(new Intent(this, FavoriteDrawingsActivity.class));
             return true;
         }
+        if (item.getItemId() == R.id.categories) {
+            startActivity(new Intent(this, CategoriesActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import com.ZENSAVAN.faces.models.Category;
 import com.ZENSAVAN.faces.models.Drawing;
 import com.ZENSAVAN.faces.models.DrawingStep;
+import com.ZENSAVAN.faces.models.TshirtData;
 import com.ZENSAVAN.faces.models.VideoDrawing;
 
 import java.io.IOException;
@@ -171,6 +172,25 @@ public final class JSONReader {
                 result.add(new DrawingStep((long) i, imagesList.get(i)));
             }
         } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * Each t-shirt gives the address of its image and the address that a tap on it opens.
+     */
+    public static ArrayList<TshirtData> getTshirts(Context mContext) {
+        ArrayList<TshirtData> result = new ArrayList<TshirtData>();
+        try {
+            String jsonContent = loadJSONFromAsset(mContext);
+            JSONObject jsonObject = new JSONObject(jsonContent);
+            JSONArray m_jArry = jsonObject.getJSONArray("tshirts");
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                result.add(new TshirtData(jo_inside.getString("image_url"), jo_inside.getString("destination_url")));
+            }
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return result;

@@ -1,9 +1,5 @@
 package com.ZENSAVAN.faces.activities;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -16,28 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import static com.ZENSAVAN.faces.Screens.colourOf;
 import static com.ZENSAVAN.faces.Screens.follow;
 import static com.ZENSAVAN.faces.Screens.openFirstCategory;
+import static com.ZENSAVAN.faces.Screens.shownPage;
 import static com.ZENSAVAN.faces.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawingStepsActivityTest {
-
-    /** The colour of the shown page's step image: head_1 gray, eyes_2 blue, hair_3 orange, color_4 red. */
-    static int shownStepColour(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() != pager.getScrollX()) continue;
-            Bitmap bitmap = ((BitmapDrawable) ((ImageView) page).getDrawable()).getBitmap();
-            for (int x = 0; x < bitmap.getWidth(); x++) {
-                int pixel = bitmap.getPixel(x, bitmap.getHeight() / 2);
-                if (Color.alpha(pixel) == 255) return pixel;
-            }
-        }
-        return 0;
-    }
 
     @Test
     public void viewButtonOpensTheLessonStepsInTheirNumberOrder() throws Exception {
@@ -49,11 +33,12 @@ public class DrawingStepsActivityTest {
         assertEquals("Anime Girl", steps.getTitle().toString());
         ViewPager pager = steps.findViewById(R.id.drawing_steps_view_pager);
         assertEquals(4, pager.getAdapter().getCount());
+        // head_1 gray, eyes_2 blue, hair_3 orange, color_4 red
         int[] colours = {0xFF757575, 0xFF1E88E5, 0xFFFB8C00, 0xFFE53935};
         for (int step = 0; step < colours.length; step++) {
             pager.setCurrentItem(step, false);
             waitFor(() -> true);
-            assertEquals("step " + step, colours[step], shownStepColour(pager));
+            assertEquals("step " + step, colours[step], colourOf((ImageView) shownPage(pager)));
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.ZENSAVAN.faces.activities;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -25,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.ZENSAVAN.faces.Screens.find;
+import static com.ZENSAVAN.faces.Screens.colourOf;
 import static com.ZENSAVAN.faces.Screens.openFirstCategory;
 import static com.ZENSAVAN.faces.Screens.search;
 import static com.ZENSAVAN.faces.Screens.waitFor;
@@ -53,10 +51,7 @@ public class DrawingsActivityTest {
 
         // the lesson's image, 1/1/color_4.png, is a red shape; the placeholder is blue
         ImageView image = row.findViewById(R.id.drawing_image);
-        waitFor(() -> {
-            Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-            return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == 0xFFE53935;
-        });
+        waitFor(() -> colourOf(image) == 0xFFE53935);
     }
 
     @Test
