@@ -3,7 +3,6 @@ package com.ZENSAVAN.faces.activities;
 import android.os.Bundle;
 import android.view.Menu;
 import android.widget.ListView;
-import android.widget.SearchView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -12,6 +11,7 @@ import com.ZENSAVAN.faces.R;
 import com.ZENSAVAN.faces.adapters.CategoryAdapter;
 import com.ZENSAVAN.faces.adapters.ViewPagerAdapter;
 import com.ZENSAVAN.faces.utilities.JSONReader;
+import com.ZENSAVAN.faces.utilities.SearchMenu;
 
 /**
  * Shows the t-shirt pager above the list of categories, with a search filter over the list.
@@ -33,21 +33,7 @@ public class CategoriesActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.search_menu, menu);
-
-        SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                categoryAdapter.getFilter().filter(newText);
-                return false;
-            }
-        });
+        SearchMenu.filter(menu, getMenuInflater(), categoryAdapter);
         return true;
     }
 }

@@ -3,13 +3,13 @@ package com.ZENSAVAN.faces.activities;
 import android.os.Bundle;
 import android.view.Menu;
 import android.widget.ListView;
-import android.widget.SearchView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ZENSAVAN.faces.R;
 import com.ZENSAVAN.faces.adapters.FavoriteDrawingAdapter;
 import com.ZENSAVAN.faces.database.MyDBHandler;
+import com.ZENSAVAN.faces.utilities.SearchMenu;
 
 /**
  * Lists the favourite lessons of every category, with a search filter.
@@ -29,21 +29,7 @@ public class FavoriteDrawingsActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.search_menu, menu);
-
-        SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                favoriteDrawingAdapter.getFilter().filter(newText);
-                return false;
-            }
-        });
+        SearchMenu.filter(menu, getMenuInflater(), favoriteDrawingAdapter);
         return true;
     }
 }
