@@ -214,9 +214,11 @@ public class DrawingAdapter extends ArrayAdapter<Drawing> implements Filterable 
             // The exact class is compared, so subclasses of FavoriteDrawingsActivity do not remove
             // rows here.
             if(context.getClass().equals(FavoriteDrawingsActivity.class)){
-                // Removing the row while un-favouriting keeps the favourites screen limited to
-                // favourites. The tags on other rows shift and are refreshed by the notify below.
+                // Removing the row, from the shown and the source list, while un-favouriting keeps
+                // the favourites screen limited to favourites. The tags on other rows shift and
+                // are refreshed by the notify below.
                 drawingsArrayList.remove(drawingsArrayList.get(posicion));
+                filtredDrawingsArrayList.remove(drawing);
             }
 
             DrawingAdapter.this.notifyDataSetChanged();
@@ -263,15 +265,9 @@ public class DrawingAdapter extends ArrayAdapter<Drawing> implements Filterable 
                 // an earlier query dropped.
                 for (int i = 0; i < filtredDrawingsArrayList.size(); i++) {
                     if (filtredDrawingsArrayList.get(i).getTitle().toUpperCase().contains(filterPattern)) {
-                        // The copies carry the favourite flag, but toggling a copy does not change
-                        // the source entry.
-                        Drawing drawing = new Drawing(filtredDrawingsArrayList.get(i).getId(),
-                                filtredDrawingsArrayList.get(i).getTitle(),
-                                filtredDrawingsArrayList.get(i).getNumberSteps(),
-                                filtredDrawingsArrayList.get(i).getLevel(),
-                                filtredDrawingsArrayList.get(i).getImgUrl(),
-                                filtredDrawingsArrayList.get(i).isFavorite()
-                                );
+                        // The source entry itself, so a favourite toggled under a search stays
+                        // toggled once the search is cleared.
+                        Drawing drawing = filtredDrawingsArrayList.get(i);
 
                         filteredDrawings.add(drawing);
 

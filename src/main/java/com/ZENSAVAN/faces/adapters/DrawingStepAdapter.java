@@ -65,6 +65,7 @@ public class DrawingStepAdapter extends PagerAdapter {
             InputStream inputStream = context.getAssets().open(this.categoryId + "/" + this.drawingId + "/" + this.drawingSteps.get(position).getImgUrl());
 
             img.setImageDrawable(Drawable.createFromStream(inputStream, null));
+            inputStream.close();
 
             img.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } catch (IOException e){

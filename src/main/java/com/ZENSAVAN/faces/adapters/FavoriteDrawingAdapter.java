@@ -198,9 +198,10 @@ public class FavoriteDrawingAdapter extends ArrayAdapter<Drawing> implements Fil
             // On the favorites screen an unfavorited drawing leaves the list at once; elsewhere it
             // stays with its icon updated.
             if (context.getClass().equals(FavoriteDrawingsActivity.class)) {
-                // This removes from the displayed list, which after filtering is the filtered copy
-                // rather than the full list.
+                // This removes from the displayed list, and from the full list when a filter shows
+                // a narrower one.
                 drawingsArrayList.remove(drawingsArrayList.get(position));
+                filtredDrawingsArrayList.remove(currentDrawing);
             }
             notifyDataSetChanged();
 
@@ -245,9 +246,9 @@ public class FavoriteDrawingAdapter extends ArrayAdapter<Drawing> implements Fil
                 // Matching is case-insensitive by upper-casing both the query and each title.
                 for (int i = 0, len = filtredDrawingsArrayList.size(); i < len; i++) {
                     if (filtredDrawingsArrayList.get(i).getTitle().toUpperCase().contains(charSequence)) {
-                        // Copies keep the category, which getView and the listeners read.
-                        Drawing drawing = new Drawing(filtredDrawingsArrayList.get(i).getId(), filtredDrawingsArrayList.get(i).getTitle(), filtredDrawingsArrayList.get(i).getNumberSteps(), filtredDrawingsArrayList.get(i).getLevel(), filtredDrawingsArrayList.get(i).getImgUrl(), filtredDrawingsArrayList.get(i).isFavorite());
-                        drawing.setCategory(filtredDrawingsArrayList.get(i).getCategory());
+                        // The source entry itself, with the category that getView and the
+                        // listeners read.
+                        Drawing drawing = filtredDrawingsArrayList.get(i);
                         tempList.add(drawing);
                     }
                 }

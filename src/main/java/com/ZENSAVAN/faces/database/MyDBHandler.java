@@ -123,6 +123,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
             result.add(drawing);
             c.moveToNext();
         }
+        c.close();
         return result;
     }
 }

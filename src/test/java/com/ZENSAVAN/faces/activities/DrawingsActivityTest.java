@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ZENSAVAN.faces.R;
 import com.ZENSAVAN.faces.database.MyDBHandler;
 import com.ZENSAVAN.faces.models.Drawing;
+import com.ZENSAVAN.faces.utilities.JSONReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,25 @@ public class DrawingsActivityTest {
         waitFor(() -> shadowOf(storedHeart.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorite_border_24dp);
         assertEquals("Lesson deleted from your favorite list!", ShadowToast.getTextOfLatestToast());
         assertTrue(new MyDBHandler(activity, null, null, 1).getFavoriteDrawings().isEmpty());
+    }
+
+    @Test
+    public void heartUnderASearchStaysOffOnceTheSearchIsCleared() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        MyDBHandler db = new MyDBHandler(context, null, null, 1);
+        db.addDrawing(JSONReader.getDrawings(1L, context).get(0), 1L);
+        DrawingsActivity activity = openFirstCategory();
+        ListView list = activity.findViewById(R.id.drawing_turorials_list);
+
+        search(activity, "girl");
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.drawing_icon_favorite).performClick();
+        assertTrue(db.getFavoriteDrawings().isEmpty());
+
+        search(activity, "");
+        waitFor(() -> list.getChildCount() == 2);
+        ImageView heart = list.getChildAt(0).findViewById(R.id.drawing_icon_favorite);
+        assertEquals(R.drawable.ic_favorite_border_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
     @Test

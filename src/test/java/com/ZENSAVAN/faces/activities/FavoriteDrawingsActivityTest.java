@@ -59,6 +59,18 @@ public class FavoriteDrawingsActivityTest {
     }
 
     @Test
+    public void favouriteRemovedUnderASearchStaysGoneOnceTheSearchIsCleared() throws Exception {
+        search(favorites, "girl");
+        waitFor(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.drawing_icon_favorite).performClick();
+
+        search(favorites, "");
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Sad Face", ((Drawing) list.getItemAtPosition(0)).getTitle());
+    }
+
+    @Test
     public void searchHitOpensTheStepsInItsOwnCategory() throws Exception {
         search(favorites, "sad");
         waitFor(() -> list.getChildCount() == 1);
