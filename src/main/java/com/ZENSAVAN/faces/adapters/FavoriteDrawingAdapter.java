@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ZENSAVAN.faces.R;
@@ -115,15 +113,15 @@ public class FavoriteDrawingAdapter extends ArrayAdapter<Drawing> implements Fil
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(resource, null);
 
-            holder.titleTextView = (TextView) convertView.findViewById(R.id.drawing_title);
-            holder.levelTextView = (TextView) convertView.findViewById(R.id.drawing_level);
-            holder.numberStapesTextView = (TextView) convertView.findViewById(R.id.drawing_number_stapes);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.drawing_image);
-            holder.iconFavorite = (ImageView) convertView.findViewById(R.id.drawing_icon_favorite);
+            holder.titleTextView = convertView.findViewById(R.id.drawing_title);
+            holder.levelTextView = convertView.findViewById(R.id.drawing_level);
+            holder.numberStapesTextView = convertView.findViewById(R.id.drawing_number_stapes);
+            holder.imageView = convertView.findViewById(R.id.drawing_image);
+            holder.iconFavorite = convertView.findViewById(R.id.drawing_icon_favorite);
             // Listeners are attached once per inflated view; the row they act on comes from the
             // tag reset on every bind.
             holder.iconFavorite.setOnClickListener(iconFavoriteListner);
-            holder.viewButton = (ImageView) convertView.findViewById(R.id.drawing_view_btn);
+            holder.viewButton = convertView.findViewById(R.id.drawing_view_btn);
             holder.viewButton.setOnClickListener(viewBtnListner);
 
             convertView.setTag(holder);

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
 
@@ -61,7 +60,7 @@ public class VideoDrawingAdapter extends ArrayAdapter<VideoDrawing> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(resource, null);
 
-            holder.webView = (WebView) convertView.findViewById(R.id.video_drawing_item);
+            holder.webView = convertView.findViewById(R.id.video_drawing_item);
             holder.webView.setWebViewClient(new WebViewClient());
             // JavaScript stays on because each row renders HTML supplied by the item.
             holder.webView.getSettings().setJavaScriptEnabled(true);

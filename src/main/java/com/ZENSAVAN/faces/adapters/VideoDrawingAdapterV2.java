@@ -61,7 +61,7 @@ public class VideoDrawingAdapterV2 extends RecyclerView.Adapter<VideoDrawingAdap
         public VideoDrawingHolderV2(View itemView) {
             super(itemView);
 
-            videoWeb = (WebView) itemView.findViewById(R.id.video_drawing_item);
+            videoWeb = itemView.findViewById(R.id.video_drawing_item);
             videoWeb.getSettings().setJavaScriptEnabled(true);
             // A WebChromeClient is set so the embedded player can use features such as fullscreen
             // that the plain WebView does not handle.

@@ -51,9 +51,9 @@ public class WelcomeSlideAdapter extends PagerAdapter {
         // Inflated with attachToRoot false because the view is added explicitly below.
         View view = layoutInflater.inflate(R.layout.welcome_slide, container, false);
 
-        ImageView slideImageView = (ImageView) view.findViewById(R.id.slide_image);
-        TextView slideTitle = (TextView) view.findViewById(R.id.slide_title);
-        TextView slideDescription = (TextView) view.findViewById(R.id.slide_description);
+        ImageView slideImageView = view.findViewById(R.id.slide_image);
+        TextView slideTitle = view.findViewById(R.id.slide_title);
+        TextView slideDescription = view.findViewById(R.id.slide_description);
 
         slideImageView.setImageResource(slideImages[position]);
         slideTitle.setText(slideTitles[position]);

@@ -37,7 +37,7 @@ public class ImageDrawingsFragment extends Fragment {
         setHasOptionsMenu(true);
         final View view = inflater.inflate(R.layout.fragment_image_drawings, container, false);
         mContext = getActivity();
-        drawingsListView = (ListView) view.findViewById(R.id.drawing_turorials_list);
+        drawingsListView = view.findViewById(R.id.drawing_turorials_list);
         // getArguments() must be non-null and hold "categoryId"; getLong falls back to 0 if the
         // key is missing.
         categoryId = getArguments().getLong("categoryId");

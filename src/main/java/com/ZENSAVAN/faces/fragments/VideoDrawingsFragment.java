@@ -37,11 +37,11 @@ public class VideoDrawingsFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_video_drawings, container, false);
         mContext = getActivity();
         categoryId = getArguments().getLong("categoryId");
-        recyclerView = (RecyclerView) view.findViewById(R.id.video_drawing_list);
+        recyclerView = view.findViewById(R.id.video_drawing_list);
         // The video list is read once from the bundled asset; reloading only retries the
         // connectivity check.
         videoDrawings = JSONReader.getVideoDrawings(categoryId, mContext);
-        reloadButton = (Button)view.findViewById(R.id.button_reload);
+        reloadButton = view.findViewById(R.id.button_reload);
         // The button lets the user retry after connecting, since no connectivity change is
         // listened for.
         reloadButton.setOnClickListener(new View.OnClickListener() {
