@@ -267,10 +267,7 @@ public class DrawingAdapter extends ArrayAdapter<Drawing> implements Filterable 
                     if (filtredDrawingsArrayList.get(i).getTitle().toUpperCase().contains(filterPattern)) {
                         // The source entry itself, so a favourite toggled under a search stays
                         // toggled once the search is cleared.
-                        Drawing drawing = filtredDrawingsArrayList.get(i);
-
-                        filteredDrawings.add(drawing);
-
+                        filteredDrawings.add(filtredDrawingsArrayList.get(i));
                     }
                 }
                 filterResults.count = filteredDrawings.size();

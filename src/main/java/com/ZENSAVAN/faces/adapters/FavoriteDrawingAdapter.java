@@ -246,8 +246,7 @@ public class FavoriteDrawingAdapter extends ArrayAdapter<Drawing> implements Fil
                     if (filtredDrawingsArrayList.get(i).getTitle().toUpperCase().contains(charSequence)) {
                         // The source entry itself, with the category that getView and the
                         // listeners read.
-                        Drawing drawing = filtredDrawingsArrayList.get(i);
-                        tempList.add(drawing);
+                        tempList.add(filtredDrawingsArrayList.get(i));
                     }
                 }
 
