@@ -88,9 +88,9 @@ public final class JSONReader {
                 JSONArray jsonArray = jo_inside.getJSONArray("videos");
                 for (int j = 0; j < jsonArray.length(); j++) {
                     JSONObject jo_video = jsonArray.getJSONObject(j);
-                    // The "url" field is stored as the video id.
-                    String videoId = jo_video.getString("url");
-                    result.add(new VideoDrawing(videoId));
+                    // The "url" field is the address that the video row embeds.
+                    String videoUrl = jo_video.getString("url");
+                    result.add(new VideoDrawing(videoUrl));
                 }
                 // Later categories with the same id are ignored.
                 break;
